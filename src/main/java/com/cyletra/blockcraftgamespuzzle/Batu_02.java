@@ -1,0 +1,215 @@
+package com.cyletra.blockcraftgamespuzzle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.cyletra.blockcraftgamespuzzle.helper.Batu_06;
+import com.cyletra.blockcraftgamespuzzle.helper.Batu_07;
+import com.cyletra.blockcraftgamespuzzle.helper.Batu_08;
+import com.cyletra.blockcraftgamespuzzle.widget.Batu_13;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Puzzle screen for one image, opened with the extras "image" (asset path), "level" and "index"
+ * (grid position). Progress is written to the same preference file the grid adapter reads.
+ */
+public class Batu_02 extends AppCompatActivity {
+
+    private AdView adView;
+
+    private Activity activity = this;
+    private Context context = this;
+
+    private SharedPreferences pref;
+    private Batu_13 puzzleView;
+    private int level;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Batu_06.init(this);
+        getSupportActionBar().hide();
+        setContentView(R.layout.batu_02);
+        // This file name must match the one used by Batu_03 and Batu_05, or progress and unlocks
+        // written here are never seen by the grid.
+        pref = getSharedPreferences(getPackageName() + "PREF_KEY", Activity.MODE_PRIVATE);
+
+
+        final TextView timeLeft = (TextView) findViewById(R.id.time_left);
+        final TextView disGameCount = (TextView) findViewById(R.id.move_count);
+        final TextView currentLevel = (TextView) findViewById(R.id.current_level);
+
+        final Button btnNext = (Button) findViewById(R.id.btn_next);
+        btnNext.setVisibility(View.GONE);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only made visible by the solved callback, so this advances past a finished
+                // level; "level" was already set there.
+                puzzleView.nextLevel(true);
+                btnNext.setVisibility(View.GONE);
+                currentLevel.setText("Level " + level);
+                Batu_06.show(context);
+            }
+        });
+
+        (findViewById(R.id.btn_reset)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                puzzleView.reset();
+                btnNext.setVisibility(View.GONE);
+                Batu_06.show(context);
+            }
+        });
+
+        // The same asset path feeds both the 100x100 preview and the full puzzle bitmap.
+        Picasso.with(context).load("file:///android_asset/" + getIntent().getStringExtra("image")).resize(100, 100).into((ImageView) findViewById(R.id.image_preview));
+
+        puzzleView = (Batu_13) findViewById(R.id.puzzle_view);
+        puzzleView.setBitmap(Batu_08.getBitmapFromAssets(context, getIntent().getStringExtra("image")));
+        puzzleView.setTimeEnable(true);
+        // Defaults to 1 when no level extra is passed.
+        puzzleView.setLevel(getIntent().getIntExtra("level", 1));
+
+        puzzleView.setOnGameListener(new Batu_13.GameListener() {
+            @Override
+            public void nextLevel(int next) {
+
+                btnNext.setVisibility(View.VISIBLE);
+                // The callback reports the level after the one just solved; "level" keeps the
+                // solved level, and the label shows it after advancing.
+                level = next - 1;
+                SharedPreferences.Editor prefEdit = pref.edit();
+                // Key uses the grid index; if the "index" extra is missing it becomes "level_-1"
+                // and "lock_0".
+                prefEdit.putInt("level_" + getIntent().getIntExtra("index", -1), level);
+                // Finishing any level unlocks the next image in the grid, index plus one.
+                prefEdit.putBoolean("lock_" + (getIntent().getIntExtra("index", -1) + 1), false);
+                // commit() writes synchronously so the grid sees the change when it rebinds on
+                // resume.
+                prefEdit.commit();
+
+                Batu_07 msg = new Batu_07(activity);
+                msg.isCancelable(true);
+                msg.setOnConfirmListener(new Batu_07.OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        puzzleView.nextLevel(true);
+                        btnNext.setVisibility(View.GONE);
+                        currentLevel.setText("Level " + level);
+                    }
+                });
+                msg.setOnDismissListener(new Batu_07.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        Batu_06.show(context);
+                    }
+                });
+                msg.setConfirmButtonText("Next Level");
+                msg.show("Awesome!\nBack to Main Menu to see Unlock Image");
+            }
+
+
+
+            @Override
+            public void timeChanged(int time) {
+                String days = "";
+		  // Pads to at least two digits: 7 shows "07", 100 shows "100".
+		  if(time > 99) {
+                    days = "" ;
+		  }
+                if (time < 100) {
+                    days = "0";
+                }
+                timeLeft.setText(days + time);
+            }
+
+            @Override
+            public void gameOver() {
+                Batu_07 msg = new Batu_07(activity);
+                msg.isCancelable(true);
+                msg.setOnConfirmListener(new Batu_07.OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        puzzleView.reset();
+                    }
+                });
+                msg.setOnDismissListener(new Batu_07.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        Batu_06.show(context);
+                    }
+                });
+                msg.setConfirmButtonText("Try Again!");
+                msg.show("Game Over! Time is out");
+            }
+
+            @Override
+            public void disGameCount(int count) {
+                String _conunt = "";
+		// Pads to three digits: 5 shows "005", 42 shows "042", 123 shows "123".
+		if(count > 99) {
+                    _conunt = "";
+                }
+                if (count < 100 && count > 9) {
+                    _conunt = "0";
+                }
+                if (count < 10) {
+                    _conunt = "00";
+                }
+
+                disGameCount.setText(_conunt + count);
+            }
+        });
+        currentLevel.setText("Level " + puzzleView.getLevel());
+
+    }
+
+
+
+    @Override
+    protected void onPause() {
+        // adView is only non-null if assigned; here it never is, so these checks keep the
+        // lifecycle calls from failing.
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        // Releases the puzzle view's resources, whatever its timer uses, when the screen goes
+        // away.
+        if (puzzleView != null) {
+            puzzleView.destroy();
+        }
+        super.onDestroy();
+    }
+
+	@Override
+    public void onBackPressed() {
+        Batu_06.showAdMob();
+		super.onBackPressed();
+    }
+}
