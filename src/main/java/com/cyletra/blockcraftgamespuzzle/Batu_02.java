@@ -85,9 +85,9 @@ public class Batu_02 extends AppCompatActivity {
             public void nextLevel(int next) {
 
                 btnNext.setVisibility(View.VISIBLE);
-                // The callback reports the level after the one just solved; "level" keeps the
-                // solved level, and the label shows it after advancing.
-                level = next - 1;
+                // The callback reports the level after the one just solved; "level" keeps it,
+                // it is saved as the level reached, and the label shows it after advancing.
+                level = next;
                 SharedPreferences.Editor prefEdit = pref.edit();
                 // Key uses the grid index; if the "index" extra is missing it becomes "level_-1"
                 // and "lock_0".

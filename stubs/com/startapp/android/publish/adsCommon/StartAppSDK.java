@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK (not served here): initialising does nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+    public static void init(Context context, String accountId, String appId, boolean returnAds) {
+    }
+}
