@@ -127,7 +127,7 @@ public class Batu_02 extends AppCompatActivity {
 		  if(time > 99) {
                     days = "" ;
 		  }
-                if (time < 100) {
+                if (time < 10) {
                     days = "0";
                 }
                 timeLeft.setText(days + time);

@@ -78,7 +78,7 @@ public class PuzzleTest {
 
     @Test
     public void runningOutOfTimeOffersToTryAgain() {
-        assertEquals("060", text(R.id.time_left));
+        assertEquals("60", text(R.id.time_left));
         // The countdown starts with the first frame, a moment after the screen opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("00", text(R.id.time_left));
@@ -88,7 +88,7 @@ public class PuzzleTest {
         assertEquals("000", text(R.id.move_count));
 
         confirmDialog("Game Over! Time is out", "Try Again!").findViewById(R.id.btn_confirm).performClick();
-        assertEquals("060", text(R.id.time_left));
+        assertEquals("60", text(R.id.time_left));
         swap(0, 1);
         assertEquals("001", text(R.id.move_count));
     }
