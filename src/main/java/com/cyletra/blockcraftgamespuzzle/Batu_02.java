@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.cyletra.blockcraftgamespuzzle.helper.Batu_06;
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_07;
+import com.cyletra.blockcraftgamespuzzle.helper.MessageDialog;
 import com.cyletra.blockcraftgamespuzzle.helper.Batu_08;
 import com.cyletra.blockcraftgamespuzzle.widget.Batu_13;
 import com.squareup.picasso.Picasso;
@@ -98,9 +98,9 @@ public class Batu_02 extends AppCompatActivity {
                 // resume.
                 prefEdit.commit();
 
-                Batu_07 msg = new Batu_07(activity);
-                msg.isCancelable(true);
-                msg.setOnConfirmListener(new Batu_07.OnConfirmListener() {
+                MessageDialog msg = new MessageDialog(activity);
+                msg.setCancelable(true);
+                msg.setOnConfirmListener(new MessageDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         puzzleView.nextLevel(true);
@@ -108,7 +108,7 @@ public class Batu_02 extends AppCompatActivity {
                         currentLevel.setText("Level " + level);
                     }
                 });
-                msg.setOnDismissListener(new Batu_07.OnDismissListener() {
+                msg.setOnDismissListener(new MessageDialog.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         Batu_06.show(context);
@@ -135,15 +135,15 @@ public class Batu_02 extends AppCompatActivity {
 
             @Override
             public void gameOver() {
-                Batu_07 msg = new Batu_07(activity);
-                msg.isCancelable(true);
-                msg.setOnConfirmListener(new Batu_07.OnConfirmListener() {
+                MessageDialog msg = new MessageDialog(activity);
+                msg.setCancelable(true);
+                msg.setOnConfirmListener(new MessageDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         puzzleView.reset();
                     }
                 });
-                msg.setOnDismissListener(new Batu_07.OnDismissListener() {
+                msg.setOnDismissListener(new MessageDialog.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         Batu_06.show(context);

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_07;
+import com.cyletra.blockcraftgamespuzzle.helper.MessageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +28,14 @@ public class DialogTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> heard = new ArrayList<>();
 
-    private Dialog show(Batu_07 msg) {
-        msg.setOnConfirmListener(new Batu_07.OnConfirmListener() {
+    private Dialog show(MessageDialog msg) {
+        msg.setOnConfirmListener(new MessageDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 heard.add("confirm");
             }
         });
-        msg.setOnDismissListener(new Batu_07.OnDismissListener() {
+        msg.setOnDismissListener(new MessageDialog.OnDismissListener() {
             @Override
             public void onDismiss() {
                 heard.add("dismiss");
@@ -47,7 +47,7 @@ public class DialogTest {
 
     @Test
     public void confirmReportsAndDismissesAndTheCancelButtonHidesWithoutText() {
-        Batu_07 msg = new Batu_07(activity);
+        MessageDialog msg = new MessageDialog(activity);
         msg.setConfirmButtonText("Go");
         Dialog dialog = show(msg);
         assertEquals("Hello", ((TextView) dialog.findViewById(R.id.text_view)).getText().toString());
@@ -63,9 +63,9 @@ public class DialogTest {
 
     @Test
     public void cancelDismissesWithoutConfirming() {
-        Batu_07 msg = new Batu_07(activity);
+        MessageDialog msg = new MessageDialog(activity);
         msg.setCancelButtonText("No");
-        msg.isCancelable(true);
+        msg.setCancelable(true);
         Dialog dialog = show(msg);
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_cancel).getVisibility());

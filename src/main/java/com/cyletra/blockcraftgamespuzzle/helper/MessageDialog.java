@@ -14,7 +14,7 @@ import com.cyletra.blockcraftgamespuzzle.R;
  * Builds a fresh dialog on each show from the settings made before it; changing a setter
  * afterwards does not affect a dialog already showing.
  */
-public class Batu_07 {
+public class MessageDialog {
 
     /**
      * The cancel button stays hidden while cancelButtonText is null, which is the default.
@@ -25,16 +25,16 @@ public class Batu_07 {
     private OnDismissListener dismissListener;
     /**
      * Defaults to false, so back press and outside taps will not close the dialog unless
-     * isCancelable(true) is called.
+     * setCancelable(true) is called.
      */
     private boolean cancelable;
     private Activity activity;
 
-    public Batu_07(Activity activity) {
+    public MessageDialog(Activity activity) {
         this.activity = activity;
     }
 
-    public void isCancelable(boolean cancelable){
+    public void setCancelable(boolean cancelable){
         this.cancelable = cancelable;
     }
 
