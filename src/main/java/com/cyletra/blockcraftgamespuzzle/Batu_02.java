@@ -39,7 +39,7 @@ public class Batu_02 extends AppCompatActivity {
         Batu_06.init(this);
         getSupportActionBar().hide();
         setContentView(R.layout.batu_02);
-        // This file name must match the one used by Batu_03 and Batu_05, or progress and unlocks
+        // This file name must match the one used by Batu_03 and ImagePuzzleAdapter, or progress and unlocks
         // written here are never seen by the grid.
         pref = getSharedPreferences(getPackageName() + "PREF_KEY", Activity.MODE_PRIVATE);
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.cyletra.blockcraftgamespuzzle.adapter.Batu_05;
+import com.cyletra.blockcraftgamespuzzle.adapter.ImagePuzzleAdapter;
 import com.cyletra.blockcraftgamespuzzle.helper.Batu_06;
 import com.cyletra.blockcraftgamespuzzle.model.ImagePuzzle;
 
@@ -30,7 +30,7 @@ public class Batu_03 extends AppCompatActivity {
     private Activity activity = this;
     private Context context = this;
     private RecyclerView recyclerView;
-    private Batu_05 adapter = null;
+    private ImagePuzzleAdapter adapter = null;
 
     private SharedPreferences pref;
 
@@ -49,12 +49,12 @@ public class Batu_03 extends AppCompatActivity {
 
 	try {
 	  // If listing assets fails, adapter stays null and the next line throws.
-	  adapter = new Batu_05(context, getImagePuzzle());
+	  adapter = new ImagePuzzleAdapter(context, getImagePuzzle());
 	} catch(IOException e) {
 	  e.printStackTrace();
 	}
 
-	adapter.setOnItemClickListener(new Batu_05.OnItemClickListener() {
+	adapter.setOnItemClickListener(new ImagePuzzleAdapter.OnItemClickListener() {
 	  @Override
 	  public void onItemClick(View v, ImagePuzzle item, int pos) {
                 // Position 0 is always playable; other items open only when unlocked. The grid

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds image puzzles to grid cells, applying saved level and lock state from preferences each
  * time a cell is bound.
  */
-public class Batu_05 extends RecyclerView.Adapter<Batu_05.ViewHolder> {
+public class ImagePuzzleAdapter extends RecyclerView.Adapter<ImagePuzzleAdapter.ViewHolder> {
     private List<ImagePuzzle> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener onItemClickListener;
@@ -31,7 +31,7 @@ public class Batu_05 extends RecyclerView.Adapter<Batu_05.ViewHolder> {
         void onItemClick(View view, ImagePuzzle item, int position);
     }
 
-    public Batu_05(Context context, List<ImagePuzzle> items) {
+    public ImagePuzzleAdapter(Context context, List<ImagePuzzle> items) {
         this.context = context;
 	    this.items = items;
         pref = context.getSharedPreferences(context.getPackageName() + "PREF_KEY", Context.MODE_PRIVATE);
