@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_06;
+import com.cyletra.blockcraftgamespuzzle.helper.AdsHelper;
 import com.cyletra.blockcraftgamespuzzle.helper.MessageDialog;
 import com.cyletra.blockcraftgamespuzzle.helper.Batu_08;
 import com.cyletra.blockcraftgamespuzzle.widget.Batu_13;
@@ -36,7 +36,7 @@ public class Batu_02 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Batu_06.init(this);
+        AdsHelper.init(this);
         getSupportActionBar().hide();
         setContentView(R.layout.batu_02);
         // This file name must match the one used by Batu_03 and ImagePuzzleAdapter, or progress and unlocks
@@ -58,7 +58,7 @@ public class Batu_02 extends AppCompatActivity {
                 puzzleView.nextLevel(true);
                 btnNext.setVisibility(View.GONE);
                 currentLevel.setText("Level " + level);
-                Batu_06.show(context);
+                AdsHelper.show(context);
             }
         });
 
@@ -67,7 +67,7 @@ public class Batu_02 extends AppCompatActivity {
             public void onClick(View v) {
                 puzzleView.reset();
                 btnNext.setVisibility(View.GONE);
-                Batu_06.show(context);
+                AdsHelper.show(context);
             }
         });
 
@@ -111,7 +111,7 @@ public class Batu_02 extends AppCompatActivity {
                 msg.setOnDismissListener(new MessageDialog.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        Batu_06.show(context);
+                        AdsHelper.show(context);
                     }
                 });
                 msg.setConfirmButtonText("Next Level");
@@ -146,7 +146,7 @@ public class Batu_02 extends AppCompatActivity {
                 msg.setOnDismissListener(new MessageDialog.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        Batu_06.show(context);
+                        AdsHelper.show(context);
                     }
                 });
                 msg.setConfirmButtonText("Try Again!");
@@ -209,7 +209,7 @@ public class Batu_02 extends AppCompatActivity {
 
 	@Override
     public void onBackPressed() {
-        Batu_06.showAdMob();
+        AdsHelper.showAdMob();
 		super.onBackPressed();
     }
 }

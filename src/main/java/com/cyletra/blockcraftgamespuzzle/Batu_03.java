@@ -13,7 +13,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.cyletra.blockcraftgamespuzzle.adapter.ImagePuzzleAdapter;
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_06;
+import com.cyletra.blockcraftgamespuzzle.helper.AdsHelper;
 import com.cyletra.blockcraftgamespuzzle.model.ImagePuzzle;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class Batu_03 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-	Batu_06.init(this);
+	AdsHelper.init(this);
 	getSupportActionBar().hide();
 	setContentView(R.layout.batu_03);
 
@@ -65,7 +65,7 @@ public class Batu_03 extends AppCompatActivity {
             	    intent.putExtra("level", item.getLevel());
 	    intent.putExtra("image", item.getPath());
 	    startActivity(intent);
-                    Batu_06.showAdMob();
+                    AdsHelper.showAdMob();
                 }
 	  }
 	});
@@ -108,8 +108,8 @@ public class Batu_03 extends AppCompatActivity {
     
     @Override
     public void onBackPressed() {
-    	Batu_06.multipleStartApp(context, 3);
-        Batu_06.showAdMob();
+    	AdsHelper.multipleStartApp(context, 3);
+        AdsHelper.showAdMob();
         super.onBackPressed();
     }
     

@@ -12,7 +12,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-public class Batu_06 {
+public class AdsHelper {
     private static InterstitialAd interstitialAd;
 
     /**
