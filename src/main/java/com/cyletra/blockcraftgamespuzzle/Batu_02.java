@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.cyletra.blockcraftgamespuzzle.helper.AdsHelper;
 import com.cyletra.blockcraftgamespuzzle.helper.MessageDialog;
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_08;
+import com.cyletra.blockcraftgamespuzzle.helper.AssetHelper;
 import com.cyletra.blockcraftgamespuzzle.widget.Batu_13;
 import com.squareup.picasso.Picasso;
 
@@ -75,7 +75,7 @@ public class Batu_02 extends AppCompatActivity {
         Picasso.with(context).load("file:///android_asset/" + getIntent().getStringExtra("image")).resize(100, 100).into((ImageView) findViewById(R.id.image_preview));
 
         puzzleView = (Batu_13) findViewById(R.id.puzzle_view);
-        puzzleView.setBitmap(Batu_08.getBitmapFromAssets(context, getIntent().getStringExtra("image")));
+        puzzleView.setBitmap(AssetHelper.getBitmapFromAssets(context, getIntent().getStringExtra("image")));
         puzzleView.setTimeEnable(true);
         // Defaults to 1 when no level extra is passed.
         puzzleView.setLevel(getIntent().getIntExtra("level", 1));

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class Batu_08 {
+public class AssetHelper {
 
     // Decodes an asset, e.g. "puzzle/image_1.png"; null when it cannot be read.
     public static Bitmap getBitmapFromAssets(Context context, String path) {
