@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_09;
+import com.cyletra.blockcraftgamespuzzle.helper.PuzzlePiece;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class PuzzleTest {
     private List<Integer> pieces() {
         List<Integer> pieces = new ArrayList<>();
         for (int i = 0; i < board.getChildCount(); i++) {
-            pieces.add(((Batu_09) board.getChildAt(i).getTag()).getIndex());
+            pieces.add(((PuzzlePiece) board.getChildAt(i).getTag()).getIndex());
         }
         return pieces;
     }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_09;
-import com.cyletra.blockcraftgamespuzzle.helper.Batu_10;
+import com.cyletra.blockcraftgamespuzzle.helper.PuzzlePiece;
+import com.cyletra.blockcraftgamespuzzle.helper.ImageSplitter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,8 +68,8 @@ public class Batu_13 extends ViewGroup {
             }
             selected.setAlpha(1f);
             if (selected != v) {
-                Batu_09 piece = (Batu_09) v.getTag();
-                show((ImageView) v, (Batu_09) selected.getTag());
+                PuzzlePiece piece = (PuzzlePiece) v.getTag();
+                show((ImageView) v, (PuzzlePiece) selected.getTag());
                 show(selected, piece);
                 listener.disGameCount(++moves);
                 if (isSolved()) {
@@ -123,12 +123,12 @@ public class Batu_13 extends ViewGroup {
         moves = 0;
         time = 60 * level;
         playing = true;
-        List<Batu_09> pieces = Batu_10.splitImage(bitmap, level + 2);
-        List<Batu_09> shuffled = new ArrayList<>(pieces);
+        List<PuzzlePiece> pieces = ImageSplitter.splitImage(bitmap, level + 2);
+        List<PuzzlePiece> shuffled = new ArrayList<>(pieces);
         do {
             Collections.shuffle(shuffled);
         } while (shuffled.equals(pieces));
-        for (Batu_09 piece : shuffled) {
+        for (PuzzlePiece piece : shuffled) {
             ImageView tile = new ImageView(getContext());
             tile.setScaleType(ImageView.ScaleType.FIT_XY);
             tile.setOnClickListener(tap);
@@ -143,14 +143,14 @@ public class Batu_13 extends ViewGroup {
         removeCallbacks(tick);
     }
 
-    private void show(ImageView tile, Batu_09 piece) {
+    private void show(ImageView tile, PuzzlePiece piece) {
         tile.setTag(piece);
         tile.setImageBitmap(piece.getBitmap());
     }
 
     private boolean isSolved() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (((Batu_09) getChildAt(i).getTag()).getIndex() != i) {
+            if (((PuzzlePiece) getChildAt(i).getTag()).getIndex() != i) {
                 return false;
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * One tile of a split image: its place in the whole (row-major index) and its bitmap.
  */
-public class Batu_09 {
+public class PuzzlePiece {
     private int index;
     private Bitmap bitmap;
 
