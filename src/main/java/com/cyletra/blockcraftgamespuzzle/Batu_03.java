@@ -44,8 +44,7 @@ public class Batu_03 extends AppCompatActivity {
         pref = getSharedPreferences(getPackageName() + "PREF_KEY", Activity.MODE_PRIVATE);
 	 
         adView = (AdView) findViewById(R.id.ad_view);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 	try {
 	  // If listing assets fails, adapter stays null and the next line throws.
@@ -118,9 +117,8 @@ public class Batu_03 extends AppCompatActivity {
     // Asset listing order decides grid position, and so which preference keys each image uses;
     // changing file names can shift saved progress.
     String[] images =context.getAssets().list("puzzle");
-	for(String i : images) {
-            ImagePuzzle item = new ImagePuzzle(i, "puzzle" + "/" + i);
-	    items.add(item);
+	for(String name : images) {
+	    items.add(new ImagePuzzle(name, "puzzle/" + name));
 	}
     return items;
     }

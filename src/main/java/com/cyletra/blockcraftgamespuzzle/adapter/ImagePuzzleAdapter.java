@@ -42,16 +42,15 @@ public class ImagePuzzleAdapter extends RecyclerView.Adapter<ImagePuzzleAdapter.
         public LabelImageView mainImage;
         public ViewHolder(View v) {
             super(v);
-	    imageLayout = (MaterialRippleLayout) v.findViewById(R.id.image_layout);
-        mainImage = (LabelImageView) v.findViewById(R.id.main_image);
+	    imageLayout = v.findViewById(R.id.image_layout);
+        mainImage = v.findViewById(R.id.main_image);
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.batu_06, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
