@@ -122,15 +122,15 @@ public class Batu_02 extends AppCompatActivity {
 
             @Override
             public void timeChanged(int time) {
-                String days = "";
+                String padding = "";
 		  // Pads to at least two digits: 7 shows "07", 100 shows "100".
 		  if(time > 99) {
-                    days = "" ;
+                    padding = "" ;
 		  }
                 if (time < 10) {
-                    days = "0";
+                    padding = "0";
                 }
-                timeLeft.setText(days + time);
+                timeLeft.setText(padding + time);
             }
 
             @Override
@@ -155,19 +155,19 @@ public class Batu_02 extends AppCompatActivity {
 
             @Override
             public void disGameCount(int count) {
-                String _conunt = "";
+                String padding = "";
 		// Pads to three digits: 5 shows "005", 42 shows "042", 123 shows "123".
 		if(count > 99) {
-                    _conunt = "";
+                    padding = "";
                 }
                 if (count < 100 && count > 9) {
-                    _conunt = "0";
+                    padding = "0";
                 }
                 if (count < 10) {
-                    _conunt = "00";
+                    padding = "00";
                 }
 
-                disGameCount.setText(_conunt + count);
+                disGameCount.setText(padding + count);
             }
         });
         currentLevel.setText("Level " + puzzleView.getLevel());
